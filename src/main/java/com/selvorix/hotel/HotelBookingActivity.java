@@ -1,0 +1,35 @@
+package com.selvorix.hotel;
+
+import android.os.Bundle;
+
+import com.selvorix.ahmedabad.R;
+
+import constantcodes.Constants;
+import customactivity.BaseActivity;
+
+/**
+ * Hotel booking screen. It shows the SlideLayout menu; the screen's own content is not part of this project.
+ */
+public class HotelBookingActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_screen);
+	}
+
+	@Override
+	protected void onResume() {
+		// Set before the menu resumes, so that it highlights this screen's button.
+		Constants.CurrentClass = "Hotels";
+		super.onResume();
+	}
+
+	@Override
+	public void initComponents() {
+	}
+
+	@Override
+	public void addListener() {
+	}
+}
