@@ -46,6 +46,7 @@ public class CityBackend {
 					reply = "{\"status\":\"1\",\"message\":\"" + quote(city) + " has "
 							+ cityDevices.size() + " registered devices\"}";
 				}
+				System.out.println("registercitydevice " + form + " -> " + reply);
 				byte[] body = reply.getBytes("UTF-8");
 				exchange.getResponseHeaders().set("Content-Type", "application/json");
 				exchange.sendResponseHeaders(code, body.length);
