@@ -6,7 +6,7 @@ import constantcodes.Constants;
 import customactivity.BaseActivity;
 
 /**
- * More screen. It shows the SlideLayout menu; the screen's own content is not part of this project.
+ * More screen. It shows the SlideLayout menu; its own content is not part of this project.
  */
 public class More extends BaseActivity {
 

@@ -6,7 +6,7 @@ import constantcodes.Constants;
 import customactivity.BaseActivity;
 
 /**
- * Weather screen. It shows the SlideLayout menu; the screen's own content is not part of this project.
+ * Weather screen. It shows the SlideLayout menu; its own content is not part of this project.
  */
 public class Weather extends BaseActivity {
 

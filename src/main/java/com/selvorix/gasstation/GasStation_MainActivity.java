@@ -8,7 +8,7 @@ import constantcodes.Constants;
 import customactivity.BaseActivity;
 
 /**
- * Gas stations screen. It shows the SlideLayout menu; the screen's own content is not part of this project.
+ * Gas stations screen. It shows the SlideLayout menu; its own content is not part of this project.
  */
 public class GasStation_MainActivity extends BaseActivity {
 

@@ -8,7 +8,7 @@ import constantcodes.Constants;
 import customactivity.BaseActivity;
 
 /**
- * Hotel booking screen. It shows the SlideLayout menu; the screen's own content is not part of this project.
+ * Hotel booking screen. It shows the SlideLayout menu; its own content is not part of this project.
  */
 public class HotelBookingActivity extends BaseActivity {
 

@@ -56,7 +56,8 @@ public class SplashTest {
 	@Test
 	@Config(qualifiers = "w800dp-h1280dp-mdpi")
 	public void sizeBucketIsSavedInBothPreferences() throws Exception {
-		prefs.edit().putString(app.getString(R.string.pref_gcmid), "id").putBoolean(app.getString(R.string.isFragment), true).commit();
+		prefs.edit().putString(app.getString(R.string.pref_gcmid), "id")
+				.putBoolean(app.getString(R.string.isFragment), true).commit();
 		launch();
 		assertEquals(3, Constants.DeviceVersion);
 		assertEquals(3, app.getSharedPreferences("DeviceDetail", 0).getInt("DeviceVersion", 0));
