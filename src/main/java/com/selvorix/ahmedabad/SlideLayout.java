@@ -119,8 +119,6 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_weather.setBackgroundResource(R.drawable.weather_hover);
 			Intent intent = new Intent(getActivity(), Weather.class);
-			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
-					0);
 			// Weather and hotel booking open only when the network is reachable. Otherwise the
 			// alert offers the wireless settings instead.
 			if (((MyApplication) getActivity().getApplicationContext())
@@ -128,6 +126,8 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 				startActivity(intent);
 			else
 				showNetworkAlert(R.string.alertDialogTitle, R.string.NoInternet);
+			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
+					0);
 			break;
 		}
 		case R.id.btnMetro: {
@@ -137,9 +137,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_metro.setBackgroundResource(R.drawable.citymap_hover);
 			Intent intent = new Intent(getActivity(), CityInfo.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 			break;
 		}
 		case R.id.btnMustVisit: {
@@ -150,9 +150,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_must_visit.setBackgroundResource(R.drawable.mustvisit_hover);
 			Intent intent = new Intent(getActivity(), MustVisitInfo.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 			break;
 		}
 		case R.id.btnHotels: {
@@ -164,13 +164,13 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 
 			Intent intent = new Intent(getActivity(),
 					HotelBookingActivity.class);
-			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
-					0);
 			if (((MyApplication) getActivity().getApplicationContext())
 					.checkNetworkRechability())
 				startActivity(intent);
 			else
 				showNetworkAlert(R.string.alertDialogTitle, R.string.NoInternet);
+			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
+					0);
 			break;
 		}
 		case R.id.btnEmergency: {
@@ -180,9 +180,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_emergency.setBackgroundResource(R.drawable.emergency_hover);
 			Intent intent = new Intent(getActivity(), EmergencyInfo.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 
 			break;
 		}
@@ -195,9 +195,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			img_btn_night_life
 					.setBackgroundResource(R.drawable.restaurants_hover);
 			Intent intent = new Intent(getActivity(), RestaurantInfo.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 			break;
 		}
 		case R.id.btnGasStation: {
@@ -207,8 +207,6 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			img_btn_gas_station.setBackgroundResource(R.drawable.gas_stations_hover);
 			Intent intent = new Intent(getActivity(),
 					GasStation_MainActivity.class);
-			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
-					0);
 			// The search state below is a set of statics read by the gas station screen. It is
 			// reset to type "CNG", an empty query and both location flags false before each
 			// launch. It is left untouched when there is no network.
@@ -222,6 +220,8 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			} else {
 				showNetworkAlert(R.string.alertDialogTitle, R.string.NoInternet);
 			}
+			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
+					0);
 			break;
 		}
 		case R.id.btnHelp: {
@@ -231,9 +231,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_lingo_help.setBackgroundResource(R.drawable.help_hover);
 			Intent intent = new Intent(getActivity(), Help.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 			break;
 		}
 		case R.id.btnShare: {
@@ -243,9 +243,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_share.setBackgroundResource(R.drawable.share_hover);
 			Intent intent = new Intent(getActivity(), Share.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 
 			break;
 		}
@@ -257,9 +257,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 			setDefault();
 			img_btn_feedback.setBackgroundResource(R.drawable.more_hover);
 			Intent intent = new Intent(getActivity(), More.class);
+			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
 					0);
-			startActivity(intent);
 			break;
 		}
 

@@ -1,7 +1,9 @@
 package com.selvorix.ahmedabad;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -122,8 +124,8 @@ public class Splash extends Activity {
 	
 	void register() {
 
-		// Any result other than SUCCESS returns false. An error dialog is shown only when the
-		// error is user-recoverable.
+		// Any result other than SUCCESS returns false and Weather opens, at once or, when the error
+		// is user-recoverable, once its error dialog closes.
 		if (checkPlayServices()) {
 			gcm = GoogleCloudMessaging.getInstance(Splash.this);
 			registerInBackground();
@@ -136,8 +138,20 @@ public class Splash extends Activity {
 		boolean check = true;
 		if (resultCode != ConnectionResult.SUCCESS) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
-				GooglePlayServicesUtil.getErrorDialog(resultCode, this,
-						PLAY_SERVICES_RESOLUTION_REQUEST).show();
+				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this,
+						PLAY_SERVICES_RESOLUTION_REQUEST);
+				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+					@Override
+					public void onDismiss(DialogInterface d) {
+						startActivity(new Intent(Splash.this, Weather.class));
+						finish();
+					}
+				});
+				dialog.show();
+			} else {
+				startActivity(new Intent(Splash.this, Weather.class));
+				finish();
 			}
 			check = false;
 		}

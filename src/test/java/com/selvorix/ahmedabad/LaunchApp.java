@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -17,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as its host would (run with mvn test -Dtest=LaunchApp): the package's launch
- * activity first, then each activity that the one in front starts, for 10 seconds.
+ * activity first, then each activity that the one in front starts, for 10 seconds. Play services
+ * are installed, as on most devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -25,6 +27,9 @@ public class LaunchApp {
 	@Test
 	public void launch() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(app.getPackageManager()).installPackage(playServices);
 		Activity screen = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -82,7 +84,19 @@ public class SplashTest {
 	}
 
 	@Test
+	public void firstStartWithoutPlayServicesOpensWeatherOnceTheErrorDialogCloses() throws Exception {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		assertFalse(splash.isFinishing());
+		ShadowDialog.getLatestDialog().dismiss();
+		assertFalse(nextStarted(splash).hasExtra("Activity"));
+		assertFalse(prefs.contains(app.getString(R.string.pref_gcmid)));
+	}
+
+	@Test
 	public void firstStartWithNetworkRegistersWithTheCityBackend() throws Exception {
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(app.getPackageManager()).installPackage(playServices);
 		HttpServer backend = CityBackend.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
