@@ -1,33 +1,9 @@
 package com.selvorix.ahmedabad;
 
-import android.os.Bundle;
+/** Share screen. */
+public class Share extends MenuScreen {
 
-import constantcodes.Constants;
-import customactivity.BaseActivity;
-
-/**
- * Share screen. It shows the SlideLayout menu; its own content is not part of this project.
- */
-public class Share extends BaseActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_screen);
-	}
-
-	@Override
-	protected void onResume() {
-		// Set before the menu resumes, so that it highlights this screen's button.
-		Constants.CurrentClass = "Share";
-		super.onResume();
-	}
-
-	@Override
-	public void initComponents() {
-	}
-
-	@Override
-	public void addListener() {
+	public Share() {
+		super("Share");
 	}
 }

@@ -1,35 +1,11 @@
 package com.selvorix.hotel;
 
-import android.os.Bundle;
+import com.selvorix.ahmedabad.MenuScreen;
 
-import com.selvorix.ahmedabad.R;
+/** Hotel booking screen. */
+public class HotelBookingActivity extends MenuScreen {
 
-import constantcodes.Constants;
-import customactivity.BaseActivity;
-
-/**
- * Hotel booking screen. It shows the SlideLayout menu; its own content is not part of this project.
- */
-public class HotelBookingActivity extends BaseActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_screen);
-	}
-
-	@Override
-	protected void onResume() {
-		// Set before the menu resumes, so that it highlights this screen's button.
-		Constants.CurrentClass = "Hotels";
-		super.onResume();
-	}
-
-	@Override
-	public void initComponents() {
-	}
-
-	@Override
-	public void addListener() {
+	public HotelBookingActivity() {
+		super("Hotels");
 	}
 }
