@@ -28,8 +28,8 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 
 	private ImageButton img_btn_weather, img_btn_gas_station, img_btn_metro,
 			img_btn_must_visit, img_btn_hotel, img_btn_night_life,
-			img_btn_emergency, img_btn_share, img_btn_lingo_help,
-			img_btn_feedback, img_terms_of_use;
+			img_btn_emergency, img_btn_share, img_btn_help,
+			img_btn_more, img_terms_of_use;
 
 	@Override
 	public void onStart() {
@@ -72,9 +72,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 		img_btn_hotel.setOnClickListener(this);
 		img_btn_night_life.setOnClickListener(this);
 		img_btn_emergency.setOnClickListener(this);
-		img_btn_lingo_help.setOnClickListener(this);
+		img_btn_help.setOnClickListener(this);
 		img_btn_share.setOnClickListener(this);
-		img_btn_feedback.setOnClickListener(this);
+		img_btn_more.setOnClickListener(this);
 		img_btn_gas_station.setOnClickListener(this);
 	}
 
@@ -86,9 +86,9 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 		img_btn_hotel = (ImageButton) v.findViewById(R.id.btnHotels);
 		img_btn_night_life = (ImageButton) v.findViewById(R.id.btnNightLife);
 		img_btn_emergency = (ImageButton) v.findViewById(R.id.btnEmergency);
-		img_btn_lingo_help = (ImageButton) v.findViewById(R.id.btnHelp);
+		img_btn_help = (ImageButton) v.findViewById(R.id.btnHelp);
 		img_btn_share = (ImageButton) v.findViewById(R.id.btnShare);
-		img_btn_feedback = (ImageButton) v.findViewById(R.id.btnFeedback);
+		img_btn_more = (ImageButton) v.findViewById(R.id.btnFeedback);
 		img_terms_of_use = (ImageButton) v.findViewById(R.id.btnTell_A_Friend);
 		img_btn_gas_station = (ImageButton) v.findViewById(R.id.btnGasStation);
 	}
@@ -229,7 +229,7 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 					getResources().getString(R.string.ga_help_btn_action),
 					getResources().getString(R.string.ga_help_btn_lable));
 			setDefault();
-			img_btn_lingo_help.setBackgroundResource(R.drawable.help_hover);
+			img_btn_help.setBackgroundResource(R.drawable.help_hover);
 			Intent intent = new Intent(getActivity(), Help.class);
 			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
@@ -255,7 +255,7 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 					getResources().getString(R.string.ga_more_btn_action),
 					getResources().getString(R.string.ga_more_btn_lable));
 			setDefault();
-			img_btn_feedback.setBackgroundResource(R.drawable.more_hover);
+			img_btn_more.setBackgroundResource(R.drawable.more_hover);
 			Intent intent = new Intent(getActivity(), More.class);
 			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.pull_in_from_right,
@@ -290,11 +290,11 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 		} else if (Constants.CurrentClass.equals("NightLife")) {
 			img_btn_night_life.setBackgroundResource(R.drawable.restaurants_hover);
 		} else if (Constants.CurrentClass.equals("Help")) {
-			img_btn_lingo_help.setBackgroundResource(R.drawable.help_hover);
+			img_btn_help.setBackgroundResource(R.drawable.help_hover);
 		} else if (Constants.CurrentClass.equals("Share")) {
 			img_btn_share.setBackgroundResource(R.drawable.share_hover);
 		} else if (Constants.CurrentClass.equals("More")) {
-			img_btn_feedback.setBackgroundResource(R.drawable.more_hover);
+			img_btn_more.setBackgroundResource(R.drawable.more_hover);
 		} else if (Constants.CurrentClass.equals("GasStationActivity")) {
 			img_btn_gas_station.setBackgroundResource(R.drawable.gas_stations_hover);
 		}
@@ -345,20 +345,17 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 		img_btn_gas_station.setBackgroundResource(R.drawable.gas_stations);
 		img_btn_night_life.setBackgroundResource(R.drawable.restaurants);
 		img_btn_emergency.setBackgroundResource(R.drawable.emergency);
-		img_btn_lingo_help.setBackgroundResource(R.drawable.help);
+		img_btn_help.setBackgroundResource(R.drawable.help);
 		img_btn_share.setBackgroundResource(R.drawable.share);
-		img_btn_feedback.setBackgroundResource(R.drawable.more);
+		img_btn_more.setBackgroundResource(R.drawable.more);
 	}
 
-	/**
-	 * The three arguments are sent as the literal category, action and label texts of the event.
-	 */
-	public void setupGAEvent(String categoryId, String actionId,
-			String labelId) {
+	public void setupGAEvent(String category, String action,
+			String label) {
 	
 		MyApplication.getGaTracker().send(
-				new HitBuilders.EventBuilder().setCategory(categoryId)
-						.setAction(actionId).setLabel(labelId)
+				new HitBuilders.EventBuilder().setCategory(category)
+						.setAction(action).setLabel(label)
 						.build());
 	}
 
