@@ -15,19 +15,19 @@ import android.net.Uri;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			
-			int NotificationID = intent.getIntExtra("notificationId", 0);
+			int notificationId = intent.getIntExtra("notificationId", 0);
 			NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-			mNotifyMgr.cancel(NotificationID);
+			mNotifyMgr.cancel(notificationId);
 			
 			
 			Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 			context.sendBroadcast(it);
 			
-			Uri twitterProfileLocation =Uri.parse("https://play.google.com/store/apps/details?id=com.selvorix.ahmedabad");
-			Intent twitterProfileIntent = new Intent(Intent.ACTION_VIEW,twitterProfileLocation);
+			Uri storePageUri =Uri.parse("https://play.google.com/store/apps/details?id=com.selvorix.ahmedabad");
+			Intent storePageIntent = new Intent(Intent.ACTION_VIEW,storePageUri);
 			// The receiver's context is not an activity, so the view intent needs a new task.
-			twitterProfileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(twitterProfileIntent);
+			storePageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(storePageIntent);
 
 		}
 	}
