@@ -2,6 +2,7 @@ package com.selvorix.ahmedabad;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +18,7 @@ public class RateThisApp {
 	private static final String KEY_OPT_OUT = "opt_out";
 
 	public static void showRateDialogIfNeeded(final Activity activity) {
-		final SharedPreferences prefs = activity.getSharedPreferences(PREF_NAME, 0);
+		final SharedPreferences prefs = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(KEY_OPT_OUT, false)) {
 			return;
 		}

@@ -60,7 +60,7 @@ public class Splash extends Activity {
 		SlideoutActivity.height = display.getHeight();
 		SlideoutActivity.width = display.getWidth();
 		// Save the device details in preferences
-		myPrefs = getSharedPreferences("DeviceDetail", 0);
+		myPrefs = getSharedPreferences("DeviceDetail", MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("DeviceVersion", Constants.DeviceVersion);
 		prefsEditor.commit();
@@ -219,11 +219,10 @@ public class Splash extends Activity {
 			@Override
 			protected MessageResult doInBackground(Void... params) {
 				// The token sent comes from the reg_id field.
-				final String device_token = reg_id;
 				GsonParser gsonParser = new GsonParser();
 				MessageResult messageresult = new MessageResult();
 				final String parameters = "city_name=Ahmedabad&device_type=android&device_token="
-						+ device_token;
+						+ reg_id;
 				messageresult = (MessageResult) gsonParser
 						.PostRequest(
 								"http://api.selvorix.example/backend.php/cgws/registercitydevice?",
